@@ -1,0 +1,412 @@
+package com.seldano.led.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+
+/**
+ * Every accessor here opens the same "meinv" preferences file with MODE_MULTI_PROCESS, so all keys
+ * share one namespace; two methods that write the same key overwrite each other. Setters use
+ * commit(), which writes synchronously and blocks the calling thread until the file is on disk, so
+ * calling them on the UI thread in a loop will stall it.
+ */
+public class SharePreUtil {
+   public static void setPhoneSetting(boolean phonesetting, Context ctx){
+       // The key name matches isPhoneSetting, which reads it with a default of true.
+       SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+       SharedPreferences.Editor editor= sharePreferences.edit();
+       editor.putBoolean("PhoneSetting",phonesetting);
+       editor.commit();
+   }
+  public static void setPinLv(String pinlv,Context context){
+      SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+      SharedPreferences.Editor editor= sharePreferences.edit();
+      editor.putString("PinLv",pinlv);
+      editor.commit();
+  }
+  public static String getPinLv(Context context){
+      SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+      // Default is the display text "1秒/次", so callers that parse this string must handle that
+      // exact format on first launch when nothing has been stored yet.
+      String string= sharePreferences.getString("PinLv", "1秒/次");
+      return string;
+  }
+  public static void setSGCount(String cishu,Context context){
+      SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+      SharedPreferences.Editor editor= sharePreferences.edit();
+      editor.putString("SGCount",cishu);
+      editor.commit();
+  }
+  public static String getSGCount(Context context){
+      SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+      // Default "10次" is display text with a unit suffix, not a bare number; parsing code must
+      // strip the suffix or it fails on the default.
+      String string=sharePreferences.getString("SGCount","10次");
+      return string;
+  }
+   /**
+    * Paired with isNightOpen, which defaults to false.
+    */
+   public static void setNightOpen(boolean b,Context context){
+      SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+      SharedPreferences.Editor editor= sharePreferences.edit();
+      editor.putBoolean("NightOpen",b);
+      editor.commit();
+  }
+  public static boolean isNightOpen(Context context){
+      SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+      return sharePreferences.getBoolean("NightOpen",false);
+  }
+
+    public static void setMessagePinLv(String pinlv,Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        // The key is "getMessagePinLv" for both setter and getter; renaming it in one place only
+        // would make the stored value unreachable and the getter fall back to its default.
+        editor.putString("getMessagePinLv",pinlv);
+        editor.commit();
+    }
+    public static String getMessagePinLv(Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        String string= sharePreferences.getString("getMessagePinLv", "1秒/次");
+        return string;
+    }
+    public static void setMessageSGCount(String cishu,Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putString("getMessageSGCount",cishu);
+        editor.commit();
+    }
+    public static String getMessageSGCount(Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        String string=sharePreferences.getString("getMessageSGCount","10次");
+        return string;
+    }
+    /**
+     * Paired with isMessageNightOpen, which defaults to false.
+     */
+    public static void setMessageNightOpen(boolean b,Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("isMessageNightOpen",b);
+        editor.commit();
+    }
+    public static boolean isMessageNightOpen(Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        return sharePreferences.getBoolean("isMessageNightOpen",false);
+    }
+    /**
+     * Boolean flag stored under "setLaidianSG"; its getter defaults to true.
+     */
+    public static void setLaidianSG(boolean b,Context context){//来电闪光
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("setLaidianSG",b);
+        editor.commit();
+    }
+    public static boolean isLaidianSG(Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to true, so this feature is on until the user explicitly turns it off.
+        return sharePreferences.getBoolean("setLaidianSG",true);
+    }
+
+    public static void setTonghua(boolean half,Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("setTonghua",half);
+        editor.commit();
+    }
+    public static boolean isTonghua(Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to true when nothing has been stored.
+        return sharePreferences.getBoolean("setTonghua",true);
+    }
+
+    public static void setDuanxinSG(boolean b,Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("setDuanxinSG",b);
+        editor.commit();
+    }
+    public static boolean isDuanxinSG(Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to true when nothing has been stored.
+        return sharePreferences.getBoolean("setDuanxinSG",true);
+    }
+
+    public static boolean isPhoneSetting(Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to true; a fresh install reads this setting as enabled.
+        boolean phoneSetting = sharePreferences.getBoolean("PhoneSetting",true);
+        return phoneSetting;
+    }
+
+    public static void setHaoping(boolean bool,Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("setHaoping",bool);
+        editor.commit();
+    }
+    public static boolean isHaoping(Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to true when the key is absent.
+        boolean isHaoping= sharePreferences.getBoolean("setHaoping",true);
+        return isHaoping;
+    }
+
+    public static void setHaopingTimes(int times,Context context){
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putInt("setHaopingTimes",times);
+        editor.commit();
+    }
+    public static int getHaopingTimes(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns 0 when never set, so a count starting from this value begins at zero.
+        int times=sharePreferences.getInt("setHaopingTimes", 0);
+        return times;
+    }
+    public static void setCurrentPosition(int position,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        // Integers written with putInt must be read with getInt; reading the key with another type
+        // throws ClassCastException.
+        editor.putInt("CurrentPosition",position);
+        editor.commit();
+    }
+    public static int getCurrentPosition(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns 0 when never set, which callers treat as the first position.
+        int position=sharePreferences.getInt("CurrentPosition", 0);
+        return position;
+    }
+
+    public static void setCurrentJifeng(int position,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putInt("setCurrentJifeng",position);
+        editor.commit();
+    }
+    public static int getCurrentJifeng(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns 0 when never set.
+        int position=sharePreferences.getInt("setCurrentJifeng", 0);
+        return position;
+    }
+
+    public static void setAdsVisible(boolean position,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("setAdsVisible",position);
+        editor.commit();
+    }
+    public static boolean isAdsVisible(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to false, so anything gated on this stays hidden until it is set to true.
+        boolean position=sharePreferences.getBoolean("setAdsVisible", false);
+        return position;
+    }
+
+    public static void setDownload(boolean b, Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("Download",b);
+        editor.commit();
+    }
+    public static boolean isDownload(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to false until setDownload(true) is called.
+        boolean b=sharePreferences.getBoolean("Download", false);
+        return b;
+    }
+
+    public static void setShowShouquan(boolean b, Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("ShowShouquan",b);
+        editor.commit();
+    }
+    public static boolean isShowShouquan(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to false until setShowShouquan(true) is called.
+        boolean b=sharePreferences.getBoolean("ShowShouquan", false);
+        return b;
+    }
+    public static void setPackages(HashSet<String> name, Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        // putStringSet stores the set as given; replacing the whole set means passing a new
+        // HashSet rather than the one returned by getPackages, otherwise the write may be skipped
+        // as equal to the cached value.
+        editor.putStringSet("setPackages",name);
+        editor.commit();
+    }
+    public static HashSet<String> getPackages(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // The cast to HashSet holds because the default passed in is a HashSet; a stored set is
+        // returned as whatever Set type SharedPreferences built, so the cast depends on that
+        // implementation. Callers must not modify the returned set in place: SharedPreferences may
+        // hand back its cached instance, and edits to it are not persisted and can make a later
+        // putStringSet of the same object look unchanged.
+        HashSet<String> string=(HashSet<String>) sharePreferences.getStringSet("setPackages",new HashSet<String>());
+        return string;
+    }
+    //getDirectionValue
+    public static String getDirectionValue(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Default is the display text "向左"; code comparing against this value must use the same
+        // literal.
+        String string=sharePreferences.getString("getDirectionValue", "向左");
+        return string;
+    }
+    public static void setDirectionValue(String direction,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putString("getDirectionValue",direction);
+        editor.commit();
+    }
+    //SpeedValue
+    public static String getSpeedValue(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Speed is stored as a String, default "1"; callers parse it, so writing a non-numeric
+        // string will break them.
+        String string=sharePreferences.getString("SpeedValue", "1");
+        return string;
+    }
+    public static void setSpeedValue(String speed,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putString("SpeedValue",speed);
+        editor.commit();
+    }
+
+    public static int getFontColor(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // A default of 0 is the color int 0x00000000, fully transparent black, not an unset
+        // marker; a stored transparent color is indistinguishable from "never set".
+        int int_=sharePreferences.getInt("FontColor", 0);
+        return int_;
+    }
+    public static void setFontColor(int speed,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putInt("FontColor",speed);
+        editor.commit();
+    }
+
+    public static int getBGColor(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Same as the font color: 0 means transparent black and also stands for "not stored".
+        int int_=sharePreferences.getInt("getBGColor", 0);
+        return int_;
+    }
+    public static void setBGColor(int speed,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putInt("getBGColor",speed);
+        editor.commit();
+    }
+
+    public static int getHuabiColor(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns 0, transparent black, when never set.
+        int int_=sharePreferences.getInt("getHuabiColor", 0);
+        return int_;
+    }
+    public static void setHuabiColor(int speed,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putInt("getHuabiColor",speed);
+        editor.commit();
+    }
+
+    public static int getCanvasColor(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns 0, transparent black, when never set.
+        int int_=sharePreferences.getInt("getCanvasColor", 0);
+        return int_;
+    }
+    public static void setCanvasColor(int speed,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putInt("getCanvasColor",speed);
+        editor.commit();
+    }
+
+    public static float getHuabiSize(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Default 22 is a float literal widened from an int; the stored key holds a float, so
+        // writing it elsewhere with putInt would make getFloat throw a ClassCastException.
+        float int_=sharePreferences.getFloat("getHuabiSize", 22);
+        return int_;
+    }
+    public static void setHuabiSize(float speed,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putFloat("getHuabiSize",speed);
+        editor.commit();
+    }
+
+    public static void setHuabanToast(boolean b,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("setHuabanToast",b);
+        editor.commit();
+    }
+    public static boolean isHuabanToast(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to true so the hint is shown until it is turned off.
+        boolean b=sharePreferences.getBoolean("setHuabanToast", true);
+        return b;
+    }
+
+    public static void setTuyaToast(boolean b,Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putBoolean("setTuyaToast",b);
+        editor.commit();
+    }
+    public static boolean isTuyaToast(Context ctx){
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Defaults to true so the hint is shown until it is turned off.
+        boolean b=sharePreferences.getBoolean("setTuyaToast", true);
+        return b;
+    }
+    public static String getAppID(Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns an empty string, not null, when no ID has been stored; callers should test for
+        // emptiness.
+        return sharePreferences.getString("getAppID","");
+    }
+    public static void setAppID(String briefNotes, Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putString("getAppID",briefNotes);
+        editor.commit();
+    }
+    public static String getShanpingID(Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns an empty string when no ID has been stored.
+        return sharePreferences.getString("getShanpingID","");
+    }
+    public static void setShanpingID(String briefNotes, Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putString("getShanpingID",briefNotes);
+        editor.commit();
+    }
+    public static String getBannerID(Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        // Returns an empty string when no ID has been stored.
+        return sharePreferences.getString("getBannerID","");
+    }
+    public static void setBannerID(String briefNotes, Context context) {
+        SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor= sharePreferences.edit();
+        editor.putString("getBannerID",briefNotes);
+        editor.commit();
+    }
+
+
+}
