@@ -12,6 +12,7 @@ package com.seldano.led.ui.activity;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -195,8 +196,17 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
         Log.d("MainTabActivity", "onFinish");
 
     }
+    /**
+     * The full-screen control hands the drawing to DrawLedAllScreenActivity through bmp.
+     */
     private void initAllScreen() {
-
+        findViewById(R.id.all_screen).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bmp = drawableView.obtainBitmap();
+                startActivity(new Intent(MainDrawingActivity.this, DrawLedAllScreenActivity.class));
+            }
+        });
     }
 
     private void initItems() {

@@ -259,7 +259,7 @@ public class RegisterActivity extends TakePhotoActivity {
 
     public void showDialogLoading(String content) {
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+        pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         pDialog.setTitleText(content + "...");
         // Not cancellable, so the user cannot leave the dialog while the upload and sign-up chain
         // is running.

@@ -179,7 +179,7 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
         // Each call replaces the stored reference, so hideDialogLoading can only dismiss the most
         // recent dialog.
         pDialog =  new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+        pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         // Three dots are added to the text passed in, so the text from initView ends up with six.
         pDialog.setTitleText(title+"...");
         pDialog.setCancelable(false);

@@ -1,0 +1,12 @@
+/* Replacement of the permission dialog library's callback (see HiPermission). */
+package me.weyye.hipermission;
+
+public interface PermissionCallback {
+    void onClose();
+
+    void onFinish();
+
+    void onDeny(String permission, int position);
+
+    void onGuarantee(String permission, int position);
+}
