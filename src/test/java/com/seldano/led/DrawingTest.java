@@ -35,7 +35,6 @@ import android.widget.ImageView;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.jaydenxiao.guider.HighLightGuideView;
@@ -75,20 +74,7 @@ public class DrawingTest {
     @Before
     public void signIn() throws Exception {
         TestSupport.emptyBackend();
-        SajiaoUser user = new SajiaoUser();
-        user.setUsername("xiaoming");
-        user.setPassword("123456");
-        user.signUp(new SaveListener<SajiaoUser>() {
-            @Override
-            public void done(SajiaoUser result, BmobException e) {
-            }
-        });
-        user.login(new SaveListener<SajiaoUser>() {
-            @Override
-            public void done(SajiaoUser result, BmobException e) {
-            }
-        });
-        idle();
+        TestSupport.signUp("xiaoming", true);
     }
 
     private int color(int index) {

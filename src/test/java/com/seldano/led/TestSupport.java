@@ -14,6 +14,10 @@ import android.widget.AbsListView;
 
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+
+import com.seldano.led.bean.SajiaoUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +52,27 @@ public class TestSupport {
         Field current = BmobUser.class.getDeclaredField("currentId");
         current.setAccessible(true);
         current.set(null, null);
+    }
+
+    /** A user the backend holds, signed in when asked; its objectId is set at once. */
+    public static SajiaoUser signUp(String username, boolean signIn) {
+        SajiaoUser user = new SajiaoUser();
+        user.setUsername(username);
+        user.setPassword("123456");
+        user.signUp(new SaveListener<SajiaoUser>() {
+            @Override
+            public void done(SajiaoUser result, BmobException e) {
+            }
+        });
+        if (signIn) {
+            user.login(new SaveListener<SajiaoUser>() {
+                @Override
+                public void done(SajiaoUser result, BmobException e) {
+                }
+            });
+        }
+        idle();
+        return user;
     }
 
     /** A finger stroke across the view. */
