@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldano.led.bean.SajiaoUser;
+import com.seldano.led.ui.activity.AdviceActivity;
 import com.seldano.led.ui.activity.LoginActivity;
 import com.seldano.led.ui.activity.ModifyPersonActivity;
 import com.seldano.led.ui.activity.PersonActivity;
@@ -138,6 +139,12 @@ public class AccountTest {
             click(person.findViewById(row));
             assertEquals(LoginActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
         }
+
+        click(person.findViewById(R.id.my_advice));
+        assertEquals(AdviceActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(app).checkActivities(true);
+        click(person.findViewById(R.id.my_comment));
+        assertEquals("软件可能还没在相应应用商店上线，上线后再好评吧", ShadowToast.getTextOfLatestToast());
 
         signUp("xiaoming", true);
         controller.pause().resume();

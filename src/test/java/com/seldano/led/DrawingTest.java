@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,12 +32,14 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.flask.colorpicker.ColorPickerView;
 import com.jaydenxiao.guider.HighLightGuideView;
 import com.seldano.led.bean.SajiaoUser;
 import com.seldano.led.bean.ShareTuYaInfo;
@@ -57,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +125,21 @@ public class DrawingTest {
         assertEquals(3, SharePreUtil.getHuabiColor(app));
         stroke(canvas);
         assertTrue(count(canvas.obtainBitmap(), color(3)) > 0);
+
+        // the grid's footer opens the picker of more colours; its confirm button sets the stroke colour
+        click(board.findViewById(R.id.paint_color));
+        TextView more = last(board.getWindow().getDecorView(), TextView.class);
+        assertEquals("更多颜色", more.getText().toString());
+        click(more);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ColorPickerView colours = last(picker.getWindow().getDecorView(), ColorPickerView.class);
+        long down = SystemClock.uptimeMillis();
+        colours.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 5, 5, 0));
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        canvas.clear();
+        stroke(canvas);
+        assertTrue(count(canvas.obtainBitmap(), colours.getSelectedColor()) > 0);
+        assertEquals(0, count(canvas.obtainBitmap(), color(3)));
 
         click(board.findViewById(R.id.bg_color));
         pick(board, 9);
