@@ -121,7 +121,7 @@ public class LedTest {
     }
 
     @Test
-    public void theLaunchersEditorStoresItsColourAndOpensTheFullScreen() {
+    public void theLaunchersEditorStoresItsChoicesAndOpensTheFullScreen() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.editText_led_content)).setText("欢迎光临");
         click(main.findViewById(R.id.fontSize));
@@ -129,6 +129,11 @@ public class LedTest {
         assertEquals(4, SharePreUtil.getFontColor(app));
         idleFor(2000);
         assertTrue(count(render(main.findViewById(R.id.ledView)), color(4)) > 0);
+        // the slowest speed, labelled as the editor screen labels it
+        click(main.findViewById(R.id.speed));
+        pick(main, 6);
+        assertEquals("6", SharePreUtil.getSpeedValue(app));
+        assertEquals("5km/h", ((TextView) main.findViewById(R.id.speed_value)).getText().toString());
 
         click(main.findViewById(R.id.all_screen));
         Intent full = shadowOf(main).getNextStartedActivity();

@@ -65,7 +65,7 @@ public class LedFragment extends Fragment implements View.OnClickListener {
      * The order must match the direction codes passed to setDirection: 0 = 向左, 1 = 居中, 2 = 向右.
      */
     private String[] directionList = {"向左", "居中", "向右"};
-    private String[] speedList = {"5km/h", "10km/h", "15km/h", "20km/h", "25km/h", "30km/h", "50km/h"};
+    private String[] speedList = {"50km/h", "30km/h", "25km/h", "20km/h", "15km/h", "10km/h", "5km/h"};
 
 
     @Override
