@@ -98,12 +98,11 @@ public class BmobQuery<T> {
     }
 
     private void sort(List<BmobObject> matching) throws ReflectiveOperationException {
-        if (order == null) {
+        if (order == null || matching.isEmpty()) {
             return;
         }
         final boolean descending = order.startsWith("-");
-        final Field f = BmobObject.field(matching.isEmpty() ? BmobObject.class : matching.get(0).getClass(),
-                descending ? order.substring(1) : order);
+        final Field f = BmobObject.field(matching.get(0).getClass(), descending ? order.substring(1) : order);
         Collections.sort(matching, new Comparator<BmobObject>() {
             @SuppressWarnings("unchecked")
             @Override
