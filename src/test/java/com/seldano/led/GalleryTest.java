@@ -167,5 +167,16 @@ public class GalleryTest {
         assertEquals(TuYaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("模板标题10", detail.getStringExtra("title"));
         assertTrue(new File(detail.getStringExtra("path")).length() > 0);
+
+        // a template without a picture hides its card, and the card shows again when reused for one with a picture
+        TuYaInfo bare = new TuYaInfo();
+        bare.setTitle("无图");
+        save(bare);
+        list = Robolectric.buildActivity(TuYaActivity.class).setup().get().findViewById(R.id.recycler_view);
+        idle();
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.all).getVisibility());
+        list.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.all).getVisibility());
     }
 }

@@ -139,6 +139,12 @@ public class LedTest {
         Intent full = shadowOf(main).getNextStartedActivity();
         assertEquals(LedAllScreenActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("欢迎光临", full.getStringExtra("content"));
+
+        // the background colour is restored when the launcher opens again
+        click(main.findViewById(R.id.ledbg));
+        pick(main, 5);
+        MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        assertEquals(color(5), ((ColorDrawable) again.findViewById(R.id.ledView).getBackground()).getColor());
     }
 
     @Test
@@ -146,9 +152,11 @@ public class LedTest {
         SharePreUtil.setFontColor(3, app);
         SharePreUtil.setDirectionValue("向右", app);
         SharePreUtil.setSpeedValue("0", app);
+        SharePreUtil.setBGColor(8, app);
         LedAllScreenActivity full = Robolectric.buildActivity(LedAllScreenActivity.class,
                 new Intent(app, LedAllScreenActivity.class).putExtra("content", "你好")).setup().get();
         SecondLEDView board = full.findViewById(R.id.ledView);
+        assertEquals(color(8), ((ColorDrawable) board.getBackground()).getColor());
         idleFor(600); // 20 steps of 30 ms
         int[] first = span(render(board), color(3));
         idleFor(600);

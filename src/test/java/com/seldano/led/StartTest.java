@@ -1,12 +1,14 @@
 package com.seldano.led;
 
 import static com.seldano.led.TestSupport.click;
+import static com.seldano.led.TestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import me.weyye.hipermission.PermissionActivity;
 
@@ -94,17 +100,32 @@ public class StartTest {
         TuYaActivity shown = Robolectric.buildActivity(TuYaActivity.class).setup().get();
         assertTrue(((RelativeLayout) shown.findViewById(R.id.all)).getChildAt(0) instanceof BannerView);
 
-        // LedActivity builds its banner once the permissions it asks for are granted
-        LedActivity led = Robolectric.buildActivity(LedActivity.class).setup().get();
-        RelativeLayout all = led.findViewById(R.id.all);
-        assertEquals(0, all.getChildCount());
-        PermissionActivity asking = Robolectric.buildActivity(PermissionActivity.class,
-                shadowOf(led).getNextStartedActivity()).setup().get();
+        // no ad comes back, and each screen keeps its one banner
+        for (Class<? extends Activity> screen : Arrays.asList(TuYaActivity.class, HuaZhanActivity.class, MainDrawingActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            idleFor(2000);
+            assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.all)).getChildCount());
+        }
+
+        // LedActivity and MessageLedActivity build their banner once the permissions they ask for are
+        // granted, and a closed screen's banner asks for no more ads
         String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf(app).grantPermissions(asked);
-        asking.onRequestPermissionsResult(1, asked,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertTrue(all.getChildAt(0) instanceof BannerView);
-        assertTrue(asking.isFinishing());
+        for (Class<? extends Activity> screen : Arrays.asList(LedActivity.class, MessageLedActivity.class)) {
+            shadowOf(app).denyPermissions(asked);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            RelativeLayout all = controller.get().findViewById(R.id.all);
+            assertEquals(0, all.getChildCount());
+            PermissionActivity asking = Robolectric.buildActivity(PermissionActivity.class,
+                    shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+            shadowOf(app).grantPermissions(asked);
+            asking.onRequestPermissionsResult(1, asked,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            assertTrue(all.getChildAt(0) instanceof BannerView);
+            assertTrue(asking.isFinishing());
+            ShadowLog.clear();
+            controller.pause().stop().destroy();
+            idleFor(2000);
+            assertTrue(ShadowLog.getLogsForTag("AD_DEMO").isEmpty());
+        }
     }
 }

@@ -301,6 +301,11 @@ public class SharePreUtil {
         int int_=sharePreferences.getInt("getBGColor", 0);
         return int_;
     }
+    /** Whether a background colour was ever picked; getBGColor's 0 is also the first colour. */
+    public static boolean hasBGColor(Context ctx) {
+        SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
+        return sharePreferences.contains("getBGColor");
+    }
     public static void setBGColor(int speed,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();

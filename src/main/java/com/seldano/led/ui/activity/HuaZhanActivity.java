@@ -63,6 +63,7 @@ public class HuaZhanActivity extends BaseActivity {
      * query again.
      */
     private int countResume = 0;
+    private BannerView banner;
 
 
     @Override
@@ -117,8 +118,9 @@ public class HuaZhanActivity extends BaseActivity {
                 int totalItemCount = layoutManager.getItemCount();
                 if (lastVisibleItem >= totalItemCount - 1 && dy > 0) {
                     Log.d("RingIngActivity", "loading more...." + isLoadingMore);
-                    // If a page comes back empty or fails, this flag is never set back to true, so
-                    // no more pages load for as long as the screen lives.
+                    // If a page comes back empty, this flag is never set back to true, so no more
+                    // pages load for as long as the screen lives; a failed page lets the next
+                    // scroll try again.
                     if (isLoadingMore) {
                         isLoadingMore = false;
                         Log.d("RingIngActivity", "loading more....");
@@ -140,16 +142,13 @@ public class HuaZhanActivity extends BaseActivity {
         Log.d("MainTabActivity", "Permission finish");
 
 
-        BannerView banner = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
+        banner = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
         //设置轮播时间
         banner.setRefresh(30);
         //设置广告监听器
         banner.setADListener(new AbstractBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                // A failed load builds and loads a brand-new banner, which retries with no limit
-                // for as long as no ad comes back.
-                initAds();
                 Log.i("AD_DEMO", "BannerNoAD，eCode=" + adError.getErrorMsg());
             }
 
@@ -172,6 +171,12 @@ public class HuaZhanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        banner.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // On each resume after the first, only the newest record is fetched (skip 0, limit 1), so
@@ -184,8 +189,8 @@ public class HuaZhanActivity extends BaseActivity {
 
     /**
      * When isFirst is true, the single newest record goes to addFirstItem. Otherwise the page is
-     * appended to infos. Results that are empty, null or failed change nothing except hiding the
-     * loading dialog.
+     * appended to infos. Results that are empty or null change nothing except hiding the loading
+     * dialog; a failed page also reopens the load-more gate.
      */
     private void initData(final boolean isFirst, final int skip, int limit) {
 
@@ -213,6 +218,8 @@ public class HuaZhanActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
 
                     }
+                } else if (e != null && !isFirst) {
+                    isLoadingMore = true;
                 }
             }
         });

@@ -75,6 +75,7 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
     private TextView speedValueTv;
     private ImageView fontcolorValue;
     private ImageView bgColorValue;
+    private BannerView banner;
 
 
     @Override
@@ -138,7 +139,7 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
                         Log.d("MainTabActivity", "Permission finish");
 
 
-                        BannerView banner = new BannerView(LedActivity.this, ADSize.BANNER, "YOUR_GDT_APP_ID_LED", "YOUR_GDT_BANNER_POS_ID_LED");
+                        banner = new BannerView(LedActivity.this, ADSize.BANNER, "YOUR_GDT_APP_ID_LED", "YOUR_GDT_BANNER_POS_ID_LED");
                         //设置轮播时间
                         banner.setRefresh(30);
                         //设置广告监听器
@@ -211,6 +212,9 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
 
         fontcolorValue.setImageResource(GridAdapter.colors[SharePreUtil.getFontColor(this)]);
         bgColorValue.setImageResource(GridAdapter.colors[SharePreUtil.getBGColor(this)]);
+        if (SharePreUtil.hasBGColor(this)) {
+            ledView.setBackgroundColor(getResources().getColor(Constants.colors[SharePreUtil.getBGColor(this)]));
+        }
 
 
         findViewById(R.id.all_screen).setOnClickListener(new View.OnClickListener() {
@@ -342,5 +346,13 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (banner != null) {
+            banner.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -30,6 +30,9 @@ public class LedAllScreenActivity extends AppCompatActivity {
 
         ledView.setLEDContent(content);
         ledView.setLEDTextColor(getResources().getColor(Constants.colors[SharePreUtil.getFontColor(this)]));
+        if (SharePreUtil.hasBGColor(this)) {
+            ledView.setBackgroundColor(getResources().getColor(Constants.colors[SharePreUtil.getBGColor(this)]));
+        }
         ledView.setPix(26);
         if (directionString.equals("向左")) {
             ledView.setDirection(0);

@@ -96,6 +96,7 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
      */
     private boolean isYingguang=false;
     private boolean isSave=false;
+    private BannerView banner;
     public static Bitmap bmp;
     @Bind(R.id.back)
     ImageButton backIB;
@@ -161,19 +162,23 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
        // Runs last because it adds the banner to l, which only exists after binding.
        initAds();
     }
+
+    @Override
+    protected void onDestroy() {
+        banner.destroy();
+        super.onDestroy();
+    }
     /**
-     * Builds and loads a banner on each call; onNoAD calls this method again, so every no-ad
-     * result creates a new banner and issues a new request.
+     * Builds and loads the banner; a no-ad result is only logged.
      */
     void initAds(){
         Log.d("MainTabActivity", "Permission finish");
-        BannerView banner = new BannerView(this, ADSize.BANNER, "YOUR_AD_APP_ID", "YOUR_BANNER_POS_ID");
+        banner = new BannerView(this, ADSize.BANNER, "YOUR_AD_APP_ID", "YOUR_BANNER_POS_ID");
         banner.setRefresh(30);
         banner.setADListener(new AbstractBannerADListener() {
 
             @Override
             public void onNoAD(AdError error) {
-                initAds();
                 Log.i(
                         "AD_DEMO",
                         "BannerNoAD，eCode=" + error.getErrorMsg());
@@ -573,7 +578,7 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
     /**
      * Shares in two steps: it uploads the file, and only after a successful upload saves a
      * ShareTuYaInfo that points to it. The current user is attached only when one is returned. If
-     * the upload reports an error, nothing further runs and no toast appears.
+     * the upload reports an error, nothing further runs and the failure toast appears.
      */
     private void toShare(String path){
         final ShareTuYaInfo info = new ShareTuYaInfo();
@@ -600,6 +605,8 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
                             Log.d("DrawActivity", "save reponse:" + s);
                         }
                     });
+                }else {
+                    Toast.makeText(MainDrawingActivity.this,"悲剧啦，分享失败~",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -54,6 +54,7 @@ public class MessageLedActivity extends AppCompatActivity {
     private int color;
     private int direction = 0;
     private ArrayList<String[]> itemsStringContent = new ArrayList<String[]>();
+    private BannerView banner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public class MessageLedActivity extends AppCompatActivity {
 
                         // The banner is always built and loadAD is always called; the ads flag
                         // only decides whether it is attached to the layout.
-                        BannerView banner = new BannerView(MessageLedActivity.this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
+                        banner = new BannerView(MessageLedActivity.this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
                         // Refresh interval passed to the banner, in seconds as the banner SDK
                         // takes it.
                         banner.setRefresh(30);
@@ -185,5 +186,13 @@ public class MessageLedActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (banner != null) {
+            banner.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -140,8 +140,8 @@ public class MyHuaZhanActivity extends BaseActivity {
             public void done(List<ShareTuYaInfo> list, BmobException e) {
                 // The dialog is hidden on every result, including errors and empty pages.
                 hideDialogLoading();
-                // An error or empty result leaves isLoadingMore false, so scrolling will not
-                // request again after an empty page.
+                // An empty page leaves isLoadingMore false, so scrolling will not request again
+                // after it; a failed page lets the next scroll try again.
                 if (e == null && list != null && list.size() > 0) {
                     if (isFirst) {
                         addFirstItem(list);
@@ -156,7 +156,12 @@ public class MyHuaZhanActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(MyHuaZhanActivity.this, "暂时还没有自己的画展哦", Toast.LENGTH_SHORT).show();
+                    if (e != null && !isFirst) {
+                        isLoadingMore = true;
+                    }
+                    if (infos.isEmpty()) {
+                        Toast.makeText(MyHuaZhanActivity.this, "暂时还没有自己的画展哦", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 

@@ -85,9 +85,11 @@ public class PersonActivity extends BaseActivity {
             initNoLogin();
         } else {
             // Both the file object and its URL can be absent; the avatar is only loaded when a
-            // non-empty URL exists, otherwise the layout's default image stays.
+            // non-empty URL exists, otherwise the default image is shown.
             if ((user.getAvatarPath() != null) && (!TextUtils.isEmpty(user.getAvatarPath().getUrl()))) {
                 Glide.with(context).load(user.getAvatarPath().getUrl()).into(avatar);
+            } else {
+                avatar.setImageResource(R.mipmap.nan_circle_avatar);
             }
             if (!TextUtils.isEmpty(user.getNickName())) {
                 nickname.setText(user.getNickName());
@@ -106,6 +108,7 @@ public class PersonActivity extends BaseActivity {
      */
     private void initNoLogin() {
         nickname.setText("点击去登录");
+        avatar.setImageResource(R.mipmap.nan_circle_avatar);
         level.setVisibility(View.GONE);
     }
 
@@ -116,6 +119,7 @@ public class PersonActivity extends BaseActivity {
         // The base class handles its own clicks first; this switch only adds the profile rows.
         super.onClick(view);
         switch (view.getId()) {
+            case R.id.avatar:
             case R.id.first:
                 if (isLogin()) {
                     Intent intent = new Intent(this, ModifyPersonActivity.class);

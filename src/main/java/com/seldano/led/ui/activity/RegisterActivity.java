@@ -242,7 +242,8 @@ public class RegisterActivity extends TakePhotoActivity {
                     Toast.makeText(RegisterActivity.this, "恭喜您，注册成功!", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    toast("注册失败", "用户名已经存在了哦~");
+                    // The account already exists at this point, only the login failed.
+                    toast("登录失败", "注册成功了，请去登录~");
                 }
                 // Hidden on both login paths, but the activity closes only on success.
                 hideDialogLoading();

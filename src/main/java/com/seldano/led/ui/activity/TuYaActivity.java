@@ -56,6 +56,7 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<TuYaInfo> infos= new ArrayList<>();
     SweetAlertDialog pDialog;
     private int countResume = 0;
+    private BannerView banner;
 
     @Bind(R.id.all)
     RelativeLayout l;
@@ -74,15 +75,12 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
 
     void initAds(){
         Log.d("MainTabActivity","Permission finish");
-        final BannerView banner = new BannerView(this, ADSize.BANNER,"YOUR_GDT_APP_ID","YOUR_GDT_BANNER_POS_ID");
+        banner = new BannerView(this, ADSize.BANNER,"YOUR_GDT_APP_ID","YOUR_GDT_BANNER_POS_ID");
         banner.setRefresh(30);
         banner.setADListener(new AbstractBannerADListener() {
 
             @Override
             public void onNoAD(AdError adError) {
-                // A no-ad result calls initAds again, which builds and loads a brand-new
-                // BannerView instead of retrying this one.
-                initAds();
                 Log.i("AD_DEMO", "BannerNoAD，eCode=" + adError.getErrorMsg());
             }
             @Override
@@ -134,6 +132,12 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        banner.destroy();
+        super.onDestroy();
     }
 
     private void initData(boolean isFirst, int skip, int limit){

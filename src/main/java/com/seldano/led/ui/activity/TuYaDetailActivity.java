@@ -148,6 +148,11 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
             addIB.setVisibility(View.VISIBLE);
         }
     };
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /**
      * Scales uniformly so the bitmap's height becomes half the screen height. For example, with a
      * 1920 px screen and an 800 px tall image, the factor is 960 / 800 = 1.2. A null origin
@@ -304,7 +309,7 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
         // The stored brush colour is an index into Constants.colors, not a colour value.
         config.setStrokeColor(getResources().getColor(Constants.colors[SharePreUtil.getHuabiColor(this)]));
         config.setShowCanvasBounds(true); // If the view is bigger than canvas, with this the user will see the bounds
-        config.setStrokeWidth(30.0f);
+        config.setStrokeWidth(SharePreUtil.getHuabiSize(this));
         config.setMinZoom(1F);
         config.setMaxZoom(1.5F);
         // The canvas matches the full display size read just above.
@@ -484,7 +489,7 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Uploads the saved file, then stores a ShareTuYaInfo that points to it. The user is attached
-     * only when someone is logged in. An upload error ends quietly with no message.
+     * only when someone is logged in. An upload error shows the same message as a failed save.
      */
     private void toShare(String path) {
         final ShareTuYaInfo info = new ShareTuYaInfo();
@@ -509,6 +514,8 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
                             Log.d("DrawActivity", "save reponse:"+s);
                         }
                     });
+                }else {
+                    Toast.makeText(TuYaDetailActivity.this, "悲剧啦，分享失败~", Toast.LENGTH_SHORT).show();
                 }
             }
         });

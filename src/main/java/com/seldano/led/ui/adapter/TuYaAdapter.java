@@ -59,13 +59,14 @@ public class TuYaAdapter extends RecyclerView.Adapter {
 
         final TuYaInfo info = infos.get(position);
 
-        // A null info or missing URL hides the whole card. Nothing shows it again on rebind, so a
-        // recycled holder stays hidden for later rows that do have an image.
+        // A null info or missing URL hides the whole card; a recycled holder is shown again first.
+        holder.all.setVisibility(View.VISIBLE);
         if (info != null && info.getImagePath() != null && info.getImagePath().getUrl() != null)
             Glide.with(context).load(info.getImagePath().getUrl()).listener(GlidePalette.with(info.getImagePath().getUrl())
                     .use(4)
                     .crossfade(true)).into(holder.imageView);
         else holder.all.setVisibility(View.GONE);
+        if (info == null) return;
 
         // title must not be null here or in the label below. The text view is filled but always
         // hidden; the visible label is the shortened text.

@@ -142,6 +142,9 @@ public class LedFragment extends Fragment implements View.OnClickListener {
         fontcolorValue.setImageResource(GridAdapter.colors[SharePreUtil
                 .getFontColor(getActivity())]);
         bgColorValue.setImageResource(GridAdapter.colors[SharePreUtil.getBGColor(getActivity())]);
+        if (SharePreUtil.hasBGColor(getActivity())) {
+            ledView.setBackgroundColor(getActivity().getResources().getColor(Constants.colors[SharePreUtil.getBGColor(getActivity())]));
+        }
         view.findViewById(R.id.all_screen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,9 +198,6 @@ public class LedFragment extends Fragment implements View.OnClickListener {
                             ledView.setLEDTextColor(getActivity().getResources().getColor(Constants.colors[position]));
                         } else {
                             bgColorValue.setImageResource(drawableRes);
-                            // The background colour is applied only when it is picked here; the
-                            // restore step on creation updates only the preview icon, not
-                            // ledView's background.
                             ledView.setBackgroundColor(getActivity().getResources().getColor(Constants.colors[position]));
                             SharePreUtil.setBGColor(position, getActivity());
                         }
