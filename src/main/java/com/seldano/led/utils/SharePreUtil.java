@@ -297,11 +297,12 @@ public class SharePreUtil {
 
     public static int getBGColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
-        // Same as the font color: 0 means transparent black and also stands for "not stored".
+        // An index into Constants.colors: 0 is the first colour and also what an unset key gives;
+        // hasBGColor tells the two apart.
         int int_=sharePreferences.getInt("getBGColor", 0);
         return int_;
     }
-    /** Whether a background colour was ever picked; getBGColor's 0 is also the first colour. */
+    /** Whether a background colour was ever picked. */
     public static boolean hasBGColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         return sharePreferences.contains("getBGColor");
