@@ -115,8 +115,8 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
                     Log.d("RingIngActivity","loading more...."+isLoadingMore);
                     if (isLoadingMore){
                         // Cleared before the query so further scroll events do not start duplicate
-                        // requests. done sets it back only when a non-empty page arrives, so after
-                        // an empty or failed page no more loads start.
+                        // requests. done sets it back when a non-empty page arrives or a page
+                        // fails, so only after an empty page no more loads start.
                         isLoadingMore = false;
                         Log.d("RingIngActivity","loading more....");
                         initData(false,totalItemCount,10);
@@ -164,6 +164,8 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
                     // notifyDataSetChanged is enough to show the new rows.
                     infos.addAll(list);
                     adapter.notifyDataSetChanged();
+                } else if (e != null) {
+                    isLoadingMore = true;
                 }
             }
         });
