@@ -22,8 +22,8 @@ public class HuaZhanActivity$$ViewBinder<T extends HuaZhanActivity> implements B
     target.allImage = finder.castView(view, R.id.allImage, "field 'allImage'");
     view = finder.findRequiredView(source, R.id.appbar, "field 'appBarLayout'");
     target.appBarLayout = finder.castView(view, R.id.appbar, "field 'appBarLayout'");
-    view = finder.findRequiredView(source, R.id.all, "field 'l'");
-    target.l = finder.castView(view, R.id.all, "field 'l'");
+    view = finder.findRequiredView(source, R.id.all, "field 'bannerLayout'");
+    target.bannerLayout = finder.castView(view, R.id.all, "field 'bannerLayout'");
   }
 
   /**
@@ -34,6 +34,6 @@ public class HuaZhanActivity$$ViewBinder<T extends HuaZhanActivity> implements B
     target.recyclerView = null;
     target.allImage = null;
     target.appBarLayout = null;
-    target.l = null;
+    target.bannerLayout = null;
   }
 }

@@ -47,7 +47,7 @@ public class HuaZhanActivity extends BaseActivity {
     @Bind(R.id.appbar)
     AppBarLayout appBarLayout;
     @Bind(R.id.all)
-    RelativeLayout l;
+    RelativeLayout bannerLayout;
 
     private HuaZhanAdapter adapter;
     /**
@@ -135,7 +135,7 @@ public class HuaZhanActivity extends BaseActivity {
     }
 
     /**
-     * Builds a banner that refreshes every 30 seconds. It is added to layout l only when
+     * Builds a banner that refreshes every 30 seconds. It is added to bannerLayout only when
      * SharePreUtil says ads are visible, but loadAD runs either way.
      */
     void initAds() {
@@ -160,7 +160,7 @@ public class HuaZhanActivity extends BaseActivity {
         if (SharePreUtil.isAdsVisible(this)) {
             Log.d("MainTabActivity", "ads show");
             //添加到布局
-            l.addView(banner);
+            bannerLayout.addView(banner);
         }
 
         //加载广告

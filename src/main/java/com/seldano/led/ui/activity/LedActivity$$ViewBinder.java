@@ -18,8 +18,8 @@ public class LedActivity$$ViewBinder<T extends LedActivity> implements ButterKni
     target.back = finder.castView(view, R.id.back, "field 'back'");
     view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn'");
     target.rightBtn = finder.castView(view, R.id.right_btn, "field 'rightBtn'");
-    view = finder.findRequiredView(source, R.id.all, "field 'l'");
-    target.l = finder.castView(view, R.id.all, "field 'l'");
+    view = finder.findRequiredView(source, R.id.all, "field 'bannerLayout'");
+    target.bannerLayout = finder.castView(view, R.id.all, "field 'bannerLayout'");
   }
 
   /**
@@ -29,6 +29,6 @@ public class LedActivity$$ViewBinder<T extends LedActivity> implements ButterKni
     target.title = null;
     target.back = null;
     target.rightBtn = null;
-    target.l = null;
+    target.bannerLayout = null;
   }
 }

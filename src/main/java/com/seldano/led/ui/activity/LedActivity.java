@@ -61,7 +61,7 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
     @Bind(R.id.right_btn)
     ImageButton rightBtn;
     @Bind(R.id.all)
-    RelativeLayout l;
+    RelativeLayout bannerLayout;
     private SecondLEDView ledView;
     private ArrayList<String> infos = new ArrayList<>();
     private EditText ledContent_et;
@@ -157,7 +157,7 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
                         if (SharePreUtil.isAdsVisible(LedActivity.this)) {
                             Log.d("MainTabActivity", "ads show");
                             //添加到布局
-                            l.addView(banner);
+                            bannerLayout.addView(banner);
                         }
 
                         //加载广告

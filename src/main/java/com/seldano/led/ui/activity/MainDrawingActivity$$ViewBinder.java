@@ -93,8 +93,8 @@ public class MainDrawingActivity$$ViewBinder<T extends MainDrawingActivity> impl
     });
     view = finder.findRequiredView(source, R.id.activity_main, "field 'activityMain'");
     target.activityMain = finder.castView(view, R.id.activity_main, "field 'activityMain'");
-    view = finder.findRequiredView(source, R.id.all, "field 'l'");
-    target.l = finder.castView(view, R.id.all, "field 'l'");
+    view = finder.findRequiredView(source, R.id.all, "field 'bannerLayout'");
+    target.bannerLayout = finder.castView(view, R.id.all, "field 'bannerLayout'");
   }
 
   /**
@@ -113,6 +113,6 @@ public class MainDrawingActivity$$ViewBinder<T extends MainDrawingActivity> impl
     target.floSwitch = null;
     target.saveImage = null;
     target.activityMain = null;
-    target.l = null;
+    target.bannerLayout = null;
   }
 }

@@ -117,7 +117,7 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
     @Bind(R.id.activity_main)
     RelativeLayout activityMain;
     @Bind(R.id.all)
-    RelativeLayout l;
+    RelativeLayout bannerLayout;
 
     /**
      * Created once in initDrawableView and then changed in place by the size and color dialogs,
@@ -139,7 +139,7 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_draw_led);
         // Must run before initDrawableView, initAds and the back listener, since it fills
-        // drawableView, backIB and l.
+        // drawableView, backIB and bannerLayout.
         ButterKnife.bind(this);
 
         initDrawableView(drawableView);
@@ -159,7 +159,7 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
         // showColorDialog is not read here.
         drawableView.setBackgroundColor(getResources().getColor(R.color.wh));
 
-       // Runs last because it adds the banner to l, which only exists after binding.
+       // Runs last because it adds the banner to bannerLayout, which only exists after binding.
        initAds();
     }
 
@@ -194,7 +194,7 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
         if (SharePreUtil.isAdsVisible(this)){
             Log.d("MainTabActivity", "ads show");
             // The banner is attached to the bound layout only when the stored ads flag allows it.
-            l.addView(banner);
+            bannerLayout.addView(banner);
         }
         // The load is requested whether or not the banner was attached to a layout.
         banner.loadAD();

@@ -26,8 +26,8 @@ public class MessageLedActivity$$ViewBinder<T extends MessageLedActivity> implem
     target.back = finder.castView(view, R.id.back, "field 'back'");
     view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn'");
     target.rightBtn = finder.castView(view, R.id.right_btn, "field 'rightBtn'");
-    view = finder.findRequiredView(source, R.id.all, "field 'l'");
-    target.l = finder.castView(view, R.id.all, "field 'l'");
+    view = finder.findRequiredView(source, R.id.all, "field 'bannerLayout'");
+    target.bannerLayout = finder.castView(view, R.id.all, "field 'bannerLayout'");
   }
 
   /**
@@ -38,6 +38,6 @@ public class MessageLedActivity$$ViewBinder<T extends MessageLedActivity> implem
     target.title = null;
     target.back = null;
     target.rightBtn = null;
-    target.l = null;
+    target.bannerLayout = null;
   }
 }

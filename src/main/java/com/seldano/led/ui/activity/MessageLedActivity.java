@@ -47,7 +47,7 @@ public class MessageLedActivity extends AppCompatActivity {
     @Bind(R.id.right_btn)
     ImageButton rightBtn;
     @Bind(R.id.all)
-    RelativeLayout l;
+    RelativeLayout bannerLayout;
 
     private ArrayList<Item> items;
     private String content = "";
@@ -166,7 +166,7 @@ public class MessageLedActivity extends AppCompatActivity {
 
                         if (SharePreUtil.isAdsVisible(MessageLedActivity.this)) {
                             Log.d("MainTabActivity", "ads show");
-                            l.addView(banner);
+                            bannerLayout.addView(banner);
                         }
                         banner.loadAD();
 

@@ -24,8 +24,8 @@ public class TuYaActivity$$ViewBinder<T extends TuYaActivity> implements ButterK
     target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.all, "field 'l'");
-    target.l = finder.castView(view, R.id.all, "field 'l'");
+    view = finder.findRequiredView(source, R.id.all, "field 'bannerLayout'");
+    target.bannerLayout = finder.castView(view, R.id.all, "field 'bannerLayout'");
   }
 
   @Override
@@ -34,6 +34,6 @@ public class TuYaActivity$$ViewBinder<T extends TuYaActivity> implements ButterK
     target.back = null;
     target.title = null;
     target.recyclerView = null;
-    target.l = null;
+    target.bannerLayout = null;
   }
 }

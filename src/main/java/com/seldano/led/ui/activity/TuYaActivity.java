@@ -59,7 +59,7 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
     private BannerView banner;
 
     @Bind(R.id.all)
-    RelativeLayout l;
+    RelativeLayout bannerLayout;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
         // loadAD below runs either way.
         if ( SharePreUtil.isAdsVisible(TuYaActivity.this)){
             Log.d("MainTabActivity","ads show");
-            l.addView(banner);
+            bannerLayout.addView(banner);
         }
         banner.loadAD();
         Log.d("MainTabActivity","onFinish");
