@@ -45,9 +45,7 @@ public class TuYaAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // This holder class is TuYaAdapter's own nested class, not the one in HuaZhanAdapter, even
-        // though the name is the same.
-        RecyclerView.ViewHolder viewholder = new HuaZhanHolder(mLayoutInflater.inflate(R.layout.adapter_tuya, parent, false));
+        RecyclerView.ViewHolder viewholder = new TuYaHolder(mLayoutInflater.inflate(R.layout.adapter_tuya, parent, false));
         return viewholder;
 
     }
@@ -55,7 +53,7 @@ public class TuYaAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        HuaZhanHolder holder = (HuaZhanHolder) viewHolder;
+        TuYaHolder holder = (TuYaHolder) viewHolder;
 
         final TuYaInfo info = infos.get(position);
 
@@ -108,7 +106,7 @@ public class TuYaAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    public static class HuaZhanHolder extends RecyclerView.ViewHolder {
+    public static class TuYaHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.all)
         RelativeLayout all;
@@ -119,7 +117,7 @@ public class TuYaAdapter extends RecyclerView.Adapter {
         @Bind(R.id.text)
         LabelTextView text;
 
-        HuaZhanHolder(View view) {
+        TuYaHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

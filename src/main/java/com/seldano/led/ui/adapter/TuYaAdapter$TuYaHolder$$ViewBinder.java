@@ -14,7 +14,7 @@ import com.lid.lib.LabelTextView;
  * Fills the holder fields by id from adapter_tuya. Every view is required, so a missing id fails
  * at bind.
  */
-public class TuYaAdapter$HuaZhanHolder$$ViewBinder<T extends TuYaAdapter.HuaZhanHolder> implements ButterKnife.ViewBinder<T> {
+public class TuYaAdapter$TuYaHolder$$ViewBinder<T extends TuYaAdapter.TuYaHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.all, "field 'all'");
