@@ -111,10 +111,10 @@ public class SharePreUtil {
         return sharePreferences.getBoolean("setLaidianSG",true);
     }
 
-    public static void setTonghua(boolean half,Context context){
+    public static void setTonghua(boolean b,Context context){
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putBoolean("setTonghua",half);
+        editor.putBoolean("setTonghua",b);
         editor.commit();
     }
     public static boolean isTonghua(Context context){
@@ -195,10 +195,10 @@ public class SharePreUtil {
         return position;
     }
 
-    public static void setAdsVisible(boolean position,Context ctx){
+    public static void setAdsVisible(boolean visible,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putBoolean("setAdsVisible",position);
+        editor.putBoolean("setAdsVisible",visible);
         editor.commit();
     }
     public static boolean isAdsVisible(Context ctx){
@@ -283,15 +283,14 @@ public class SharePreUtil {
 
     public static int getFontColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
-        // A default of 0 is the color int 0x00000000, fully transparent black, not an unset
-        // marker; a stored transparent color is indistinguishable from "never set".
+        // An index into Constants.colors; 0, the first colour, when never set.
         int int_=sharePreferences.getInt("FontColor", 0);
         return int_;
     }
-    public static void setFontColor(int speed,Context ctx){
+    public static void setFontColor(int colorIndex,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putInt("FontColor",speed);
+        editor.putInt("FontColor",colorIndex);
         editor.commit();
     }
 
@@ -307,36 +306,36 @@ public class SharePreUtil {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         return sharePreferences.contains("getBGColor");
     }
-    public static void setBGColor(int speed,Context ctx){
+    public static void setBGColor(int colorIndex,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putInt("getBGColor",speed);
+        editor.putInt("getBGColor",colorIndex);
         editor.commit();
     }
 
     public static int getHuabiColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
-        // Returns 0, transparent black, when never set.
+        // An index into Constants.colors; 0, the first colour, when never set.
         int int_=sharePreferences.getInt("getHuabiColor", 0);
         return int_;
     }
-    public static void setHuabiColor(int speed,Context ctx){
+    public static void setHuabiColor(int colorIndex,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putInt("getHuabiColor",speed);
+        editor.putInt("getHuabiColor",colorIndex);
         editor.commit();
     }
 
     public static int getCanvasColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
-        // Returns 0, transparent black, when never set.
+        // An index into Constants.colors; 0, the first colour, when never set.
         int int_=sharePreferences.getInt("getCanvasColor", 0);
         return int_;
     }
-    public static void setCanvasColor(int speed,Context ctx){
+    public static void setCanvasColor(int colorIndex,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putInt("getCanvasColor",speed);
+        editor.putInt("getCanvasColor",colorIndex);
         editor.commit();
     }
 
@@ -347,10 +346,10 @@ public class SharePreUtil {
         float int_=sharePreferences.getFloat("getHuabiSize", 22);
         return int_;
     }
-    public static void setHuabiSize(float speed,Context ctx){
+    public static void setHuabiSize(float size,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putFloat("getHuabiSize",speed);
+        editor.putFloat("getHuabiSize",size);
         editor.commit();
     }
 
@@ -385,10 +384,10 @@ public class SharePreUtil {
         // emptiness.
         return sharePreferences.getString("getAppID","");
     }
-    public static void setAppID(String briefNotes, Context context) {
+    public static void setAppID(String id, Context context) {
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putString("getAppID",briefNotes);
+        editor.putString("getAppID",id);
         editor.commit();
     }
     public static String getShanpingID(Context context) {
@@ -396,10 +395,10 @@ public class SharePreUtil {
         // Returns an empty string when no ID has been stored.
         return sharePreferences.getString("getShanpingID","");
     }
-    public static void setShanpingID(String briefNotes, Context context) {
+    public static void setShanpingID(String id, Context context) {
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putString("getShanpingID",briefNotes);
+        editor.putString("getShanpingID",id);
         editor.commit();
     }
     public static String getBannerID(Context context) {
@@ -407,10 +406,10 @@ public class SharePreUtil {
         // Returns an empty string when no ID has been stored.
         return sharePreferences.getString("getBannerID","");
     }
-    public static void setBannerID(String briefNotes, Context context) {
+    public static void setBannerID(String id, Context context) {
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor= sharePreferences.edit();
-        editor.putString("getBannerID",briefNotes);
+        editor.putString("getBannerID",id);
         editor.commit();
     }
 

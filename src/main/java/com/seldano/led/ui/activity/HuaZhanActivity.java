@@ -194,12 +194,12 @@ public class HuaZhanActivity extends BaseActivity {
      */
     private void initData(final boolean isFirst, final int skip, int limit) {
 
-        BmobQuery<ShareTuYaInfo> bannerBmobQuery = new BmobQuery<>();
-        bannerBmobQuery.setLimit(limit);
-        bannerBmobQuery.setSkip(skip);
-        bannerBmobQuery.include("user");
-        bannerBmobQuery.order("-createdAt");
-        bannerBmobQuery.findObjects(new FindListener<ShareTuYaInfo>() {
+        BmobQuery<ShareTuYaInfo> query = new BmobQuery<>();
+        query.setLimit(limit);
+        query.setSkip(skip);
+        query.include("user");
+        query.order("-createdAt");
+        query.findObjects(new FindListener<ShareTuYaInfo>() {
             @Override
             public void done(List<ShareTuYaInfo> list, BmobException e) {
                 hideDialogLoading();

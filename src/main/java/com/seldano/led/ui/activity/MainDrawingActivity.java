@@ -273,17 +273,17 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
                             // resource ids; for example, tapping position 2 stores 2 and applies
                             // getColor(Constants.colors[2]). The stored value is the index, not
                             // the color.
-                            int drawableRes = Constants.colors[position];
+                            int colorRes = Constants.colors[position];
                             SharePreUtil.setHuabiColor(position,MainDrawingActivity.this);
-                            config.setStrokeColor(getResources().getColor(drawableRes));
+                            config.setStrokeColor(getResources().getColor(colorRes));
                         }else {
                             Toast.makeText(MainDrawingActivity.this,"画布背景颜色设置成功~",Toast.LENGTH_SHORT).show();
-                            int drawableRes = Constants.colors[position];
+                            int colorRes = Constants.colors[position];
                             // Stores the background index the same way as the stroke index, so the
                             // two share Constants.colors as their index range.
                             SharePreUtil.setCanvasColor(position,MainDrawingActivity.this);
                             drawableView.setBackgroundColor(
-                                    getResources().getColor(drawableRes));
+                                    getResources().getColor(colorRes));
                         }
                         dialog.dismiss();
                     }
@@ -389,21 +389,21 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
 
         List<MenuObject> menuObjects = new ArrayList<>();
 
-        MenuObject close = new MenuObject("画笔颜色");
-        close.setResource(R.mipmap.ic_huabi_color);
-        menuObjects.add(close);
+        MenuObject huabiColor = new MenuObject("画笔颜色");
+        huabiColor.setResource(R.mipmap.ic_huabi_color);
+        menuObjects.add(huabiColor);
 
-        MenuObject addFav = new MenuObject("画笔大小");
-       addFav.setResource(R.mipmap.ic_size);
-        menuObjects.add(addFav);
+        MenuObject huabiSize = new MenuObject("画笔大小");
+       huabiSize.setResource(R.mipmap.ic_size);
+        menuObjects.add(huabiSize);
 
-        MenuObject send = new MenuObject( "背景颜色");
-        send.setResource(R.mipmap.ic_beijing_color);
-        menuObjects.add(send);
+        MenuObject beijingColor = new MenuObject( "背景颜色");
+        beijingColor.setResource(R.mipmap.ic_beijing_color);
+        menuObjects.add(beijingColor);
 
-        MenuObject like = new MenuObject("荧光开关");
-        like.setResource(R.mipmap.ic_yingguang);
-        menuObjects.add(like);
+        MenuObject yingguang = new MenuObject("荧光开关");
+        yingguang.setResource(R.mipmap.ic_yingguang);
+        menuObjects.add(yingguang);
 
         MenuObject cexiao = new MenuObject("撤销");
         cexiao.setResource(R.mipmap.ic_cexiao);

@@ -53,7 +53,7 @@ public class ModifyPersonActivity extends TakePhotoActivity {
     @Bind(R.id.right_btn)
     ImageButton rightBtn;
     private String username;
-    private String passwrod;
+    private String password;
     private SajiaoUser user;
     private String avatarPath = "";
     private boolean isSuccess = false;

@@ -129,13 +129,13 @@ public class MyHuaZhanActivity extends BaseActivity {
      */
     private void initData(final boolean isFirst, int skip, int limit) {
 
-        BmobQuery<ShareTuYaInfo> bannerBmobQuery = new BmobQuery<>();
-        bannerBmobQuery.setLimit(limit);
-        bannerBmobQuery.setSkip(skip);
-        bannerBmobQuery.include("user");
-        bannerBmobQuery.addWhereEqualTo("user", BmobUser.getCurrentUser(SajiaoUser.class));
-        bannerBmobQuery.order("-createdAt");
-        bannerBmobQuery.findObjects(new FindListener<ShareTuYaInfo>() {
+        BmobQuery<ShareTuYaInfo> query = new BmobQuery<>();
+        query.setLimit(limit);
+        query.setSkip(skip);
+        query.include("user");
+        query.addWhereEqualTo("user", BmobUser.getCurrentUser(SajiaoUser.class));
+        query.order("-createdAt");
+        query.findObjects(new FindListener<ShareTuYaInfo>() {
             @Override
             public void done(List<ShareTuYaInfo> list, BmobException e) {
                 // The dialog is hidden on every result, including errors and empty pages.

@@ -71,7 +71,7 @@ public class RegisterActivity extends TakePhotoActivity {
      */
     private boolean isSuccess = false;
     private String username;
-    private String passwrod;
+    private String password;
     private SweetAlertDialog pDialog;
 
 
@@ -97,7 +97,7 @@ public class RegisterActivity extends TakePhotoActivity {
                 break;
             case R.id.next:
                 username = usernameEt.getText().toString();
-                passwrod = passwordEt.getText().toString();
+                password = passwordEt.getText().toString();
                 String repassword = rePasswordEt.getText().toString();
                 // Checks run in order and stop at the first failure, so only one field shows an
                 // error at a time; a passing field has its earlier error cleared.
@@ -109,7 +109,7 @@ public class RegisterActivity extends TakePhotoActivity {
                 } else {
                     relativeLayoutUsername.setErrorEnabled(false);
                 }
-                if (TextUtils.isEmpty(passwrod)) {
+                if (TextUtils.isEmpty(password)) {
                     relativeLayoutPassword.setErrorEnabled(true);
                     relativeLayoutPassword.setError("密码不能为空");
                     toast("出错了","密码不能为空~");
@@ -119,7 +119,7 @@ public class RegisterActivity extends TakePhotoActivity {
                 }
                 // The password was checked non-empty just above, so equals is never called on
                 // null.
-                if (!passwrod.equals(repassword)) {
+                if (!password.equals(repassword)) {
                     relativeLayoutRePassword.setErrorEnabled(true);
                     relativeLayoutRePassword.setError("两次输入密码不一致");
                     toast("出错了","两次输入密码不一致~");
@@ -195,7 +195,7 @@ public class RegisterActivity extends TakePhotoActivity {
             @Override
             public void done(BmobException e) {
                 if (e == null) {
-                    sendUser(passwrod, username, bmobFile);
+                    sendUser(password, username, bmobFile);
                 } else {
                     hideDialogLoading();
                     toast("失败了","注册失败了~~");
@@ -207,13 +207,13 @@ public class RegisterActivity extends TakePhotoActivity {
     }
 
     private void sendUser(String pass, String user, BmobFile bmobFile) {
-        final SajiaoUser bu2 = new SajiaoUser();
-        bu2.setPassword(pass);
-        bu2.setAvatarPath(bmobFile);
-        bu2.setUsername(user);
+        final SajiaoUser newUser = new SajiaoUser();
+        newUser.setPassword(pass);
+        newUser.setAvatarPath(bmobFile);
+        newUser.setUsername(user);
         // Marks accounts created through this form as registered here.
-        bu2.setUserFrom("zhuce");
-        bu2.signUp(new SaveListener<SajiaoUser>() {
+        newUser.setUserFrom("zhuce");
+        newUser.signUp(new SaveListener<SajiaoUser>() {
             @Override
             public void done(SajiaoUser s, BmobException e) {
                 if (e == null) {

@@ -141,13 +141,13 @@ public class TuYaActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initData(boolean isFirst, int skip, int limit){
-        BmobQuery<TuYaInfo> bannerBmobQuery = new BmobQuery<>();
-        bannerBmobQuery.setLimit(limit);
-        bannerBmobQuery.setSkip(skip);
+        BmobQuery<TuYaInfo> query = new BmobQuery<>();
+        query.setLimit(limit);
+        query.setSkip(skip);
         // Sorting by descending createdAt makes skip/limit paging walk from the newest record to
         // the oldest.
-        bannerBmobQuery.order("-createdAt");
-        bannerBmobQuery.findObjects(new FindListener<TuYaInfo>() {
+        query.order("-createdAt");
+        query.findObjects(new FindListener<TuYaInfo>() {
             @Override
             public void done(List<TuYaInfo> list, BmobException e) {
                 // Runs before the result is checked, so the dialog is dismissed on success, on

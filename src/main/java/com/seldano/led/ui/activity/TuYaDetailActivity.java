@@ -167,10 +167,10 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
         int width = origin.getWidth();
         int height = origin.getHeight();
         // scale so the image takes half of the screen height
-        float scaleWidht = ((float) this.height * 0.5f) / height;
+        float scale = ((float) this.height * 0.5f) / height;
 
         Matrix matrix = new Matrix();
-        matrix.preScale(scaleWidht, scaleWidht);
+        matrix.preScale(scale, scale);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
         // Both branches return newBM; createBitmap may hand back origin itself when the matrix
         // leaves it unchanged.
@@ -234,14 +234,14 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         if(isHuabi){
                             Toast.makeText(TuYaDetailActivity.this, "画笔颜色设置成功~", Toast.LENGTH_SHORT).show();
-                            int drawableRes = Constants.colors[position];
+                            int colorRes = Constants.colors[position];
                             SharePreUtil.setHuabiColor(position,TuYaDetailActivity.this);
-                            config.setStrokeColor(getResources().getColor(drawableRes));
+                            config.setStrokeColor(getResources().getColor(colorRes));
                         }else {
                             Toast.makeText(TuYaDetailActivity.this, "画布背景颜色设置成功~", Toast.LENGTH_SHORT).show();
-                            int drawableRes = Constants.colors[position];
+                            int colorRes = Constants.colors[position];
                             SharePreUtil.setCanvasColor(position,TuYaDetailActivity.this);
-                            drawableView.setBackgroundColor(getResources().getColor(drawableRes));
+                            drawableView.setBackgroundColor(getResources().getColor(colorRes));
                         }
                         dialog.dismiss();
                     }
@@ -334,13 +334,13 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
     private List<MenuObject> getMenuObjects() {
         List<MenuObject> menuObjects = new ArrayList<>();
 
-        MenuObject close = new MenuObject("涂鸦颜色");
-        close.setResource(R.mipmap.ic_huabi_color);
-        menuObjects.add(close);
+        MenuObject huabiColor = new MenuObject("涂鸦颜色");
+        huabiColor.setResource(R.mipmap.ic_huabi_color);
+        menuObjects.add(huabiColor);
 
-        MenuObject addFav = new MenuObject("画笔大小");
-        addFav.setResource(R.mipmap.ic_size);
-        menuObjects.add(addFav);
+        MenuObject huabiSize = new MenuObject("画笔大小");
+        huabiSize.setResource(R.mipmap.ic_size);
+        menuObjects.add(huabiSize);
 
         MenuObject cexiao = new MenuObject("撤销");
         cexiao.setResource(R.mipmap.ic_cexiao);
