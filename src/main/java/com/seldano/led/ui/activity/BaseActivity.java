@@ -61,17 +61,17 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     public void initTitleBar() {
         // 标题栏文字
-        titleTv = (TextView) findViewById(R.id.title);
+        titleTv = findViewById(R.id.title);
         titleTv.setText(getBarTitle());
         // 标题栏左边按钮
-        ImageButton back_btn = (ImageButton) findViewById(R.id.back);
+        ImageButton back_btn = findViewById(R.id.back);
         back_btn.setOnClickListener(this);
         if (!this.isback()) {
             // INVISIBLE rather than GONE keeps the button's space so the title stays in place.
             back_btn.setVisibility(View.INVISIBLE);
         }
         // 标题栏右边按钮
-        ImageButton right_btn = (ImageButton) findViewById(R.id.right_btn);
+        ImageButton right_btn = findViewById(R.id.right_btn);
         right_btn.setOnClickListener(this);
         if (isRight()) {
             // getDrawableId is only read when isRight returns true.

@@ -34,7 +34,7 @@ public class DrawLedAllScreenActivity extends AppCompatActivity implements
         // Screen size in pixels from the default display; it is only logged here.
         width = wm.getDefaultDisplay().getWidth();
         height = wm.getDefaultDisplay().getHeight();
-		ledView = (ImageView) findViewById(R.id.drawledView);
+		ledView = findViewById(R.id.drawledView);
 		// The bitmap comes from a static field on MainDrawingActivity, so it must be set there
 		// before this screen opens, or the view shows nothing.
 		ledView.setImageBitmap(MainDrawingActivity.bmp);

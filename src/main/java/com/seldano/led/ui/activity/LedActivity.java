@@ -87,12 +87,12 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
         rightBtn.setVisibility(View.GONE);
         back.setOnClickListener(this);
 
-        ledView = (SecondLEDView) findViewById(R.id.ledView);
+        ledView = findViewById(R.id.ledView);
         // The stored font colour index is used for both Constants.colors, which holds the colour,
         // and GridAdapter.colors, which holds the swatch drawable, so the two arrays must stay the
         // same length and order.
         ledView.setLEDTextColor(getResources().getColor(Constants.colors[SharePreUtil.getFontColor(this)]));
-        ledContent_et = (EditText) findViewById(R.id.editText_led_content);
+        ledContent_et = findViewById(R.id.editText_led_content);
         ledContent_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -186,7 +186,7 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
         findViewById(R.id.ledbg).setOnClickListener(this);
 
         // direction
-        directionValueTv = (TextView) findViewById(R.id.direction_value);
+        directionValueTv = findViewById(R.id.direction_value);
         directionValueTv.setText(SharePreUtil.getDirectionValue(this));
         String directionString = SharePreUtil.getDirectionValue(this);
         // Any stored text other than "向左" or "居中" maps to direction 2.
@@ -199,16 +199,16 @@ public class LedActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         //speed
-        speedValueTv = (TextView) findViewById(R.id.speed_value);
+        speedValueTv = findViewById(R.id.speed_value);
         // The stored speed is a numeric string parsed here. It must be a valid index from 0 to 6,
         // or the parse or the array lookup throws.
         int position = new Integer(SharePreUtil.getSpeedValue(this));
         speedValueTv.setText(speedList[position]);
         ledView.setSpeed(speedValue[position] * 100);
         //fontcolor
-        fontcolorValue = (ImageView) findViewById(R.id.fontcolor_value);
+        fontcolorValue = findViewById(R.id.fontcolor_value);
         //bgcolor
-        bgColorValue = (ImageView) findViewById(R.id.bgcolor_value);
+        bgColorValue = findViewById(R.id.bgcolor_value);
 
         fontcolorValue.setImageResource(GridAdapter.colors[SharePreUtil.getFontColor(this)]);
         bgColorValue.setImageResource(GridAdapter.colors[SharePreUtil.getBGColor(this)]);

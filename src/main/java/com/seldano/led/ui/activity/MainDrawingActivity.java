@@ -230,7 +230,7 @@ public class MainDrawingActivity extends AppCompatActivity implements OnMenuItem
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setExpanded(false)
                 .create();
-        BubbleSeekBar sizeBar = (BubbleSeekBar) dialog.getHolderView().findViewById(R.id.size_bar);
+        BubbleSeekBar sizeBar = dialog.getHolderView().findViewById(R.id.size_bar);
         sizeBar.setProgress(SharePreUtil.getHuabiSize(this));
         sizeBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override

@@ -167,7 +167,7 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
         int width = origin.getWidth();
         int height = origin.getHeight();
         // scale so the image takes half of the screen height
-        float scale = ((float) this.height * 0.5f) / height;
+        float scale = (this.height * 0.5f) / height;
 
         Matrix matrix = new Matrix();
         matrix.preScale(scale, scale);
@@ -197,7 +197,7 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setExpanded(false)
                 .create();
-        BubbleSeekBar sizeBar = (BubbleSeekBar) dialog.getHolderView().findViewById(R.id.size_bar);
+        BubbleSeekBar sizeBar = dialog.getHolderView().findViewById(R.id.size_bar);
         // The dialog opens at the stored brush size. The new size is applied live while dragging
         // but stored only on release.
         sizeBar.setProgress(SharePreUtil.getHuabiSize(this));

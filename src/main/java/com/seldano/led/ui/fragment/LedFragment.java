@@ -80,14 +80,14 @@ public class LedFragment extends Fragment implements View.OnClickListener {
 
         // Views are looked up here rather than in onCreateView, so getView() is already non-null
         // at this point.
-        ledView = (SecondLEDView) getView().findViewById(R.id.ledView);
+        ledView = getView().findViewById(R.id.ledView);
 
         // The saved index is used in Constants.colors here and in GridAdapter.colors below, so
         // both arrays need the same index range.
         ledView.setLEDTextColor(getActivity().getResources().getColor(
                 Constants.colors[SharePreUtil.getFontColor(getActivity())]));
 
-        ledContent_et = (EditText) getView().findViewById(R.id.editText_led_content);
+        ledContent_et = getView().findViewById(R.id.editText_led_content);
         ledContent_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -116,7 +116,7 @@ public class LedFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.fontSize).setOnClickListener(this);
         view.findViewById(R.id.ledbg).setOnClickListener(this);
 
-        directionValueTv = (TextView) view.findViewById(R.id.direction_value);
+        directionValueTv = view.findViewById(R.id.direction_value);
         directionValueTv.setText(SharePreUtil.getDirectionValue(getActivity()));
         String directionString = SharePreUtil.getDirectionValue(getActivity());
         // Any saved value other than the first two entries, including an unknown one, falls
@@ -129,15 +129,15 @@ public class LedFragment extends Fragment implements View.OnClickListener {
             ledView.setDirection(2);
         }
 
-        speedValueTv = (TextView) view.findViewById(R.id.speed_value);
+        speedValueTv = view.findViewById(R.id.speed_value);
         // The speed is stored as a String index. A non-numeric value throws, and an index outside
         // 0..6 overflows both speed arrays.
         int position = new Integer(SharePreUtil.getSpeedValue(getActivity()));
         speedValueTv.setText(speedList[position]);
         ledView.setSpeed(speedValue[position] * 100);
 
-        fontcolorValue = (ImageView) view.findViewById(R.id.fontcolor_value);
-        bgColorValue = (ImageView) view.findViewById(R.id.bgcolor_value);
+        fontcolorValue = view.findViewById(R.id.fontcolor_value);
+        bgColorValue = view.findViewById(R.id.bgcolor_value);
 
         fontcolorValue.setImageResource(GridAdapter.colors[SharePreUtil
                 .getFontColor(getActivity())]);
