@@ -91,18 +91,18 @@ public class MessageLedActivity extends AppCompatActivity {
         // the loop below.
         String[] groups = {"表白用语", "个性签名", "流行语", "歇后语", "励志名言", "人生格言"};
 
-        // Builds one flat list: a type 0 header row, then one type 1 row per phrase of that group,
+        // Builds one flat list: a GROUP header row, then one CHILD row per phrase of that group,
         // so list positions match items indices directly.
         for (int i = 0; i < groups.length; i++) {
             String groupTitle = groups[i];
             Item group = new Item();
-            group.type = 0;
+            group.type = Item.GROUP;
             group.text = groupTitle;
             items.add(group);
 
             for (int j = 0; j < itemsStringContent.get(i).length; j++) {
                 Item child = new Item();
-                child.type = 1;
+                child.type = Item.CHILD;
                 child.text = itemsStringContent.get(i)[j];
                 items.add(child);
             }

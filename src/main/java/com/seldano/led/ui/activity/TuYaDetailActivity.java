@@ -468,7 +468,7 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
 
 
     private void showSaveDialog(final String path) {
-        new SweetAlertDialog(TuYaDetailActivity.this, 2)
+        new SweetAlertDialog(TuYaDetailActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("提示")
                 .setContentText("成功保存在jianbihua文件夹下，分享到画展上~")
                 .setCancelButton("分享", new SweetAlertDialog.OnSweetClickListener() {
