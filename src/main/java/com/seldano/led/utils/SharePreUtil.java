@@ -29,8 +29,7 @@ public class SharePreUtil {
       SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
       // Default is the display text "1秒/次", so callers that parse this string must handle that
       // exact format on first launch when nothing has been stored yet.
-      String string= sharePreferences.getString("PinLv", "1秒/次");
-      return string;
+      return sharePreferences.getString("PinLv", "1秒/次");
   }
   public static void setSGCount(String cishu,Context context){
       SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -42,8 +41,7 @@ public class SharePreUtil {
       SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
       // Default "10次" is display text with a unit suffix, not a bare number; parsing code must
       // strip the suffix or it fails on the default.
-      String string=sharePreferences.getString("SGCount","10次");
-      return string;
+      return sharePreferences.getString("SGCount","10次");
   }
    /**
     * Paired with isNightOpen, which defaults to false.
@@ -69,8 +67,7 @@ public class SharePreUtil {
     }
     public static String getMessagePinLv(Context context){
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
-        String string= sharePreferences.getString("getMessagePinLv", "1秒/次");
-        return string;
+        return sharePreferences.getString("getMessagePinLv", "1秒/次");
     }
     public static void setMessageSGCount(String cishu,Context context){
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -80,8 +77,7 @@ public class SharePreUtil {
     }
     public static String getMessageSGCount(Context context){
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
-        String string=sharePreferences.getString("getMessageSGCount","10次");
-        return string;
+        return sharePreferences.getString("getMessageSGCount","10次");
     }
     /**
      * Paired with isMessageNightOpen, which defaults to false.
@@ -138,8 +134,7 @@ public class SharePreUtil {
     public static boolean isPhoneSetting(Context context) {
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Defaults to true; a fresh install reads this setting as enabled.
-        boolean phoneSetting = sharePreferences.getBoolean("PhoneSetting",true);
-        return phoneSetting;
+        return sharePreferences.getBoolean("PhoneSetting",true);
     }
 
     public static void setHaoping(boolean bool,Context context) {
@@ -151,8 +146,7 @@ public class SharePreUtil {
     public static boolean isHaoping(Context context){
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Defaults to true when the key is absent.
-        boolean isHaoping= sharePreferences.getBoolean("setHaoping",true);
-        return isHaoping;
+        return sharePreferences.getBoolean("setHaoping",true);
     }
 
     public static void setHaopingTimes(int times,Context context){
@@ -164,8 +158,7 @@ public class SharePreUtil {
     public static int getHaopingTimes(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Returns 0 when never set, so a count starting from this value begins at zero.
-        int times=sharePreferences.getInt("setHaopingTimes", 0);
-        return times;
+        return sharePreferences.getInt("setHaopingTimes", 0);
     }
     public static void setCurrentPosition(int position,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -178,8 +171,7 @@ public class SharePreUtil {
     public static int getCurrentPosition(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Returns 0 when never set, which callers treat as the first position.
-        int position=sharePreferences.getInt("CurrentPosition", 0);
-        return position;
+        return sharePreferences.getInt("CurrentPosition", 0);
     }
 
     public static void setCurrentJifeng(int position,Context ctx){
@@ -191,8 +183,7 @@ public class SharePreUtil {
     public static int getCurrentJifeng(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Returns 0 when never set.
-        int position=sharePreferences.getInt("setCurrentJifeng", 0);
-        return position;
+        return sharePreferences.getInt("setCurrentJifeng", 0);
     }
 
     public static void setAdsVisible(boolean visible,Context ctx){
@@ -204,8 +195,7 @@ public class SharePreUtil {
     public static boolean isAdsVisible(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Defaults to false, so anything gated on this stays hidden until it is set to true.
-        boolean position=sharePreferences.getBoolean("setAdsVisible", false);
-        return position;
+        return sharePreferences.getBoolean("setAdsVisible", false);
     }
 
     public static void setDownload(boolean b, Context ctx) {
@@ -217,8 +207,7 @@ public class SharePreUtil {
     public static boolean isDownload(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Defaults to false until setDownload(true) is called.
-        boolean b=sharePreferences.getBoolean("Download", false);
-        return b;
+        return sharePreferences.getBoolean("Download", false);
     }
 
     public static void setShowShouquan(boolean b, Context ctx) {
@@ -230,8 +219,7 @@ public class SharePreUtil {
     public static boolean isShowShouquan(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Defaults to false until setShowShouquan(true) is called.
-        boolean b=sharePreferences.getBoolean("ShowShouquan", false);
-        return b;
+        return sharePreferences.getBoolean("ShowShouquan", false);
     }
     public static void setPackages(HashSet<String> name, Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -249,16 +237,14 @@ public class SharePreUtil {
         // implementation. Callers must not modify the returned set in place: SharedPreferences may
         // hand back its cached instance, and edits to it are not persisted and can make a later
         // putStringSet of the same object look unchanged.
-        HashSet<String> string=(HashSet<String>) sharePreferences.getStringSet("setPackages",new HashSet<String>());
-        return string;
+        return (HashSet<String>) sharePreferences.getStringSet("setPackages",new HashSet<String>());
     }
     //getDirectionValue
     public static String getDirectionValue(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Default is the display text "向左"; code comparing against this value must use the same
         // literal.
-        String string=sharePreferences.getString("getDirectionValue", "向左");
-        return string;
+        return sharePreferences.getString("getDirectionValue", "向左");
     }
     public static void setDirectionValue(String direction,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -271,8 +257,7 @@ public class SharePreUtil {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Speed is stored as a String, default "1"; callers parse it, so writing a non-numeric
         // string will break them.
-        String string=sharePreferences.getString("SpeedValue", "1");
-        return string;
+        return sharePreferences.getString("SpeedValue", "1");
     }
     public static void setSpeedValue(String speed,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -284,8 +269,7 @@ public class SharePreUtil {
     public static int getFontColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // An index into Constants.colors; 0, the first colour, when never set.
-        int int_=sharePreferences.getInt("FontColor", 0);
-        return int_;
+        return sharePreferences.getInt("FontColor", 0);
     }
     public static void setFontColor(int colorIndex,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -298,8 +282,7 @@ public class SharePreUtil {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // An index into Constants.colors: 0 is the first colour and also what an unset key gives;
         // hasBGColor tells the two apart.
-        int int_=sharePreferences.getInt("getBGColor", 0);
-        return int_;
+        return sharePreferences.getInt("getBGColor", 0);
     }
     /** Whether a background colour was ever picked. */
     public static boolean hasBGColor(Context ctx) {
@@ -316,8 +299,7 @@ public class SharePreUtil {
     public static int getHuabiColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // An index into Constants.colors; 0, the first colour, when never set.
-        int int_=sharePreferences.getInt("getHuabiColor", 0);
-        return int_;
+        return sharePreferences.getInt("getHuabiColor", 0);
     }
     public static void setHuabiColor(int colorIndex,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -329,8 +311,7 @@ public class SharePreUtil {
     public static int getCanvasColor(Context ctx) {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // An index into Constants.colors; 0, the first colour, when never set.
-        int int_=sharePreferences.getInt("getCanvasColor", 0);
-        return int_;
+        return sharePreferences.getInt("getCanvasColor", 0);
     }
     public static void setCanvasColor(int colorIndex,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -343,8 +324,7 @@ public class SharePreUtil {
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Default 22 is a float literal widened from an int; the stored key holds a float, so
         // writing it elsewhere with putInt would make getFloat throw a ClassCastException.
-        float int_=sharePreferences.getFloat("getHuabiSize", 22);
-        return int_;
+        return sharePreferences.getFloat("getHuabiSize", 22);
     }
     public static void setHuabiSize(float size,Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -362,8 +342,7 @@ public class SharePreUtil {
     public static boolean isHuabanToast(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Defaults to true so the hint is shown until it is turned off.
-        boolean b=sharePreferences.getBoolean("setHuabanToast", true);
-        return b;
+        return sharePreferences.getBoolean("setHuabanToast", true);
     }
 
     public static void setTuyaToast(boolean b,Context ctx){
@@ -375,8 +354,7 @@ public class SharePreUtil {
     public static boolean isTuyaToast(Context ctx){
         SharedPreferences sharePreferences = ctx.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Defaults to true so the hint is shown until it is turned off.
-        boolean b=sharePreferences.getBoolean("setTuyaToast", true);
-        return b;
+        return sharePreferences.getBoolean("setTuyaToast", true);
     }
     public static String getAppID(Context context) {
         SharedPreferences sharePreferences = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);

@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
-import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.seldano.led.R;
@@ -40,10 +39,7 @@ public class DrawLedAllScreenActivity extends AppCompatActivity implements
 		ledView.setImageBitmap(MainDrawingActivity.bmp);
 
 
-		// The cast holds only while translate_anim's root element is a translate.
-		TranslateAnimation  translateAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.translate_anim);
-
-		ledView.startAnimation(translateAnimation);
+		ledView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.translate_anim));
 
 		Log.d("DrawLedAllScreenActivit","width:"+width);
 

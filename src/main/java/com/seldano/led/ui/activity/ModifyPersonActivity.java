@@ -198,21 +198,17 @@ public class ModifyPersonActivity extends TakePhotoActivity {
         // output.
         File file = new File(Environment.getExternalStorageDirectory(), "/temp/"+System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
-        Uri imageUri = Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
 
     public CropOptions getCropOptions() {
 
         // Square 1:1 crop done by the photo library's own cropper.
-        final CropOptions cropOptions = new CropOptions.Builder()
+        return new CropOptions.Builder()
                 .setAspectX(1)
                 .setAspectY(1)
                 .setWithOwnCrop(true)
                 .create();
-
-
-        return cropOptions;
     }
 
     private void toast(String title, String content) {

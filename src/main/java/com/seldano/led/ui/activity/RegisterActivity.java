@@ -150,15 +150,13 @@ public class RegisterActivity extends TakePhotoActivity {
             file.getParentFile().mkdirs();
         }
 
-        Uri imageUri = Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
 
     public CropOptions getCropOptions() {
         // An aspect ratio of 1:1 forces a square avatar, cropped with the library's own crop
         // screen.
-        CropOptions cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
-        return cropOptions;
+        return new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
     }
 
     @Override

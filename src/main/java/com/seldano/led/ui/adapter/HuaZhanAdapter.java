@@ -78,8 +78,7 @@ public class HuaZhanAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewholder = new HuaZhanHolder(mLayoutInflater.inflate(R.layout.adapter_huazhan, parent, false));
-        return viewholder;
+        return new HuaZhanHolder(mLayoutInflater.inflate(R.layout.adapter_huazhan, parent, false));
 
     }
 

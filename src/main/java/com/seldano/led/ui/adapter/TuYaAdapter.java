@@ -45,8 +45,7 @@ public class TuYaAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewholder = new TuYaHolder(mLayoutInflater.inflate(R.layout.adapter_tuya, parent, false));
-        return viewholder;
+        return new TuYaHolder(mLayoutInflater.inflate(R.layout.adapter_tuya, parent, false));
 
     }
 
@@ -88,10 +87,7 @@ public class TuYaAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
 
                         Intent intent = new Intent(context, TuYaDetailActivity.class);
-                        int index = (Integer) view.getTag();
-                        TuYaInfo temp = infos.get(index);
-                        // The extras come from info captured at bind, not from the item looked up
-                        // by tag.
+                        // The extras come from info captured at bind.
                         intent.putExtra("path", info.getImagePath().getUrl());
                         intent.putExtra("title", info.getTitle());
                         context.startActivity(intent);

@@ -50,8 +50,7 @@ public class LedFragment extends Fragment implements View.OnClickListener {
      * title is ignored.
      */
     public static LedFragment getInstance(String title) {
-        LedFragment fragment = new LedFragment();
-        return fragment;
+        return new LedFragment();
     }
 
     @Override
@@ -70,8 +69,7 @@ public class LedFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_led_zimu, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_led_zimu, null);
     }
 
     @Override
