@@ -3,6 +3,7 @@ package com.seldano.led.ui.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -77,7 +78,7 @@ public class TuYaDetailActivity extends AppCompatActivity implements View.OnClic
     private boolean isSave = false;
     private String path = "";
     private String title = "";
-    private int currentBackgroundColor = -1;
+    private int currentBackgroundColor = Color.WHITE;
     /**
      * Declared public static but never assigned here; save() uses a local of the same name that
      * shadows it.
