@@ -78,9 +78,6 @@ public class TuYaAdapter extends RecyclerView.Adapter {
             holder.text.setLabelText(info.getTitle());
         }
 
-        // The tag stores the position at bind time.
-        holder.all.setTag(position);
-
         holder.all.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
